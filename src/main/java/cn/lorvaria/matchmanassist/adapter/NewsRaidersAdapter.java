@@ -1,0 +1,119 @@
+package cn.lorvaria.matchmanassist.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.lorvaria.matchmanassist.MainApplication;
+import cn.lorvaria.matchmanassist.NewsDetailActivity;
+import cn.lorvaria.matchmanassist.R;
+import cn.lorvaria.matchmanassist.data.NewsRaiders;
+import cn.lorvaria.matchmanassist.util.StringUtils;
+
+import java.util.List;
+
+/**
+ * Constructing this also sets the ListView's item-click handler, replacing any handler set before.
+ */
+public class NewsRaidersAdapter extends BaseAdapter {
+	
+	private Context context;
+
+	private List<NewsRaiders> list;
+	
+	private int type;
+	
+	/**
+	 * 构造方法
+	 * @param activity 上下文
+	 * @param list 数据源
+	 */
+	public NewsRaidersAdapter(final Activity activity, List<NewsRaiders> list,
+			final ListView listView, int type) {
+		this.context = activity;
+		this.list = list;
+		this.type = type;
+		// 设置item监听
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				// Header and footer rows report id -1; data rows cannot, because getItemId returns
+				// the position.
+				if (id != -1L) {
+					NewsRaiders newsRaiders = new NewsRaiders();
+					if (listView.getHeaderViewsCount() == 0) {
+						newsRaiders = NewsRaidersAdapter.this.list.get(position);
+					} else {
+						// Position includes header rows; subtracting one assumes at most one
+						// header.
+						newsRaiders = NewsRaidersAdapter.this.list.get(position - 1);
+					}
+					 // 传递aid
+                    Intent intent = new Intent(
+                    		NewsRaidersAdapter.this.context, NewsDetailActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putString("aid", newsRaiders.getAid());
+                    bundle.putString("title", newsRaiders.getTitle());
+                    bundle.putString("litpic", newsRaiders.getLitpic());
+                    intent.putExtras(bundle);
+                    // context is always the Activity passed in, so no new-task flag is needed.
+                    context.startActivity(intent);
+				}
+			}
+		});
+		
+	}
+
+	@Override
+	public int getCount() {
+		// A null list gives 0 rows, so getView is never asked to read it.
+		return list != null ? list.size() : 0;
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return list != null ? list.get(position) : null;
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		
+		NewsRaiders news = list.get(position);
+		View rooview = View.inflate(context, R.layout.news_list_item, null);
+		
+		TextView tvtitle = ViewHolder.get(rooview, R.id.tv_newsraiders_title);
+		TextView tvdate = ViewHolder.get(rooview, R.id.tv_newsraiders_date);
+		ImageView iv_icon = ViewHolder.get(rooview, R.id.iv_icon);
+		
+		// Here 1 shows the full title and any other value the short one; MyExperAdapter uses 0 for
+		// the full title.
+		if (type == 1) {
+			tvtitle.setText(news.getTitle());
+		} else {
+			tvtitle.setText(news.getShortTitle());
+		}
+		tvdate.setText(StringUtils.friendly_time(news.getPubdate()));
+		
+		// Each row is freshly inflated, so a row without litpic keeps the layout's default icon.
+		if (news.getLitpic() != null) {
+			MainApplication.IMAGE_CACHE.get(news.getLitpic(), iv_icon);
+		}
+		
+		return rooview;
+	}
+
+}
