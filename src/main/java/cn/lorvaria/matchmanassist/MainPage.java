@@ -32,15 +32,15 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.lorvaria.matchmanassist.adapter.ImagePagerAdapter;
-import cn.lorvaria.matchmanassist.adapter.mainNewsAdapter;
+import cn.lorvaria.matchmanassist.adapter.MyNewsAdapter;
 import cn.lorvaria.matchmanassist.data.AdverData;
 import cn.lorvaria.matchmanassist.data.BannerData;
 import cn.lorvaria.matchmanassist.data.NewsRaiders;
 import cn.lorvaria.matchmanassist.dialog.Effectstype;
 import cn.lorvaria.matchmanassist.dialog.NiftyDialogBuilder;
 import cn.lorvaria.matchmanassist.dialog.util.BitmapCache;
-import cn.lorvaria.matchmanassist.toolbox.ImageLoader;
-import cn.lorvaria.matchmanassist.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.ImageLoader;
+import com.android.volley.toolbox.JsonObjectRequest;
 import cn.lorvaria.matchmanassist.usemanager.LoginActivity;
 import cn.lorvaria.matchmanassist.util.AnimationUtil;
 import cn.lorvaria.matchmanassist.util.BTGGservice;
@@ -56,11 +56,11 @@ import cn.lorvaria.matchmanassist.util.UpdateManager;
 import cn.lorvaria.matchmanassist.view.AutoScrollViewPager;
 import cn.lorvaria.matchmanassist.view.BadgeView;
 import cn.lorvaria.matchmanassist.view.DropDownListView;
-import cn.lorvaria.matchmanassist.volly.DefaultRetryPolicy;
-import cn.lorvaria.matchmanassist.volly.RequestQueue;
-import cn.lorvaria.matchmanassist.volly.Response;
-import cn.lorvaria.matchmanassist.volly.RetryPolicy;
-import cn.lorvaria.matchmanassist.volly.VolleyError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.VolleyError;
 import cn.trinea.android.common.util.ListUtils;
 
 import com.baidu.ops.appunion.sdk.AppUnionSDK;
@@ -852,7 +852,7 @@ public class MainPage extends BaseActivity {
 								public void exec() {
 									//获取数据
 									List<NewsRaiders> list = (List<NewsRaiders>) object[1];
-									mainNewsAdapter newsAdapter = new mainNewsAdapter(MainPage.this, list, newsListView);
+									MyNewsAdapter newsAdapter = new MyNewsAdapter(MainPage.this, list, newsListView);
 									newsListView.setAdapter(newsAdapter);
 								}
 							};
