@@ -1,11 +1,7 @@
 package cn.lorvaria.matchmanassist;
 
-import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.Button;
 import android.widget.EditText;
-
-import cn.lorvaria.matchmanassist.util.ToastUtils;
 
 import com.umeng.fb.FeedbackAgent;
 import com.umeng.fb.model.Conversation;
@@ -24,23 +20,14 @@ public class FeedBackActivity extends NewsListPage {
 	@Override
 	protected void init() {
 		conversation = new FeedbackAgent(this).getDefaultConversation();
-		findViewById(R.id.search_bar).setVisibility(View.VISIBLE);
-		final EditText content = (EditText) findViewById(R.id.et_key);
-		Button send = (Button) findViewById(R.id.btn_go);
-		send.setText("发送");
-		send.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				String text = content.getText().toString().trim();
-				if (text.length() == 0) {
-					ToastUtils.show(FeedBackActivity.this, "请输入反馈内容");
-					return;
-				}
-				conversation.addUserReply(text);
-				content.setText("");
-				sync();
-			}
-		});
+		showInputBar("发送", "请输入反馈内容");
+		sync();
+	}
+
+	@Override
+	protected void onInput(String text) {
+		conversation.addUserReply(text);
+		((EditText) findViewById(R.id.et_key)).setText("");
 		sync();
 	}
 

@@ -1,12 +1,16 @@
 package cn.lorvaria.matchmanassist;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.lorvaria.matchmanassist.adapter.NewsRaidersAdapter;
 import cn.lorvaria.matchmanassist.data.NewsRaiders;
 import cn.lorvaria.matchmanassist.util.NetAddress;
+import cn.lorvaria.matchmanassist.util.ToastUtils;
 
 import com.android.volley.Response;
 
@@ -49,6 +53,30 @@ public class NewsListPage extends BaseActivity {
 				show((List<NewsRaiders>) NetAddress.getNewsRaidersData(response)[1]);
 			}
 		});
+	}
+
+	/**
+	 * 显示输入框与按钮; 点击时输入为空则提示 emptyTip, 否则交给 onInput
+	 */
+	protected void showInputBar(String buttonText, final String emptyTip) {
+		findViewById(R.id.search_bar).setVisibility(View.VISIBLE);
+		final EditText input = (EditText) findViewById(R.id.et_key);
+		Button button = (Button) findViewById(R.id.btn_go);
+		button.setText(buttonText);
+		button.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				String text = input.getText().toString().trim();
+				if (text.length() == 0) {
+					ToastUtils.show(NewsListPage.this, emptyTip);
+				} else {
+					onInput(text);
+				}
+			}
+		});
+	}
+
+	protected void onInput(String text) {
 	}
 
 	protected void show(List<NewsRaiders> list) {

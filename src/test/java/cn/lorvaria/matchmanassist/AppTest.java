@@ -1,11 +1,15 @@
 package cn.lorvaria.matchmanassist;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -69,7 +73,7 @@ public abstract class AppTest {
 		waitFor(() -> list.getAdapter() != null);
 		List<String> out = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			out.add(String.join(" ", texts(list.getAdapter().getView(i, null, list))));
+			out.add(String.join(" ", texts(list.getAdapter().getView(i, null, list))).trim());
 		}
 		return out;
 	}
@@ -77,6 +81,35 @@ public abstract class AppTest {
 	static void clickRow(ListView list, int position) {
 		rows(list);
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	/** Runs the action and waits for the toast it shows. */
+	static String nextToast(Runnable action) {
+		int shown = ShadowToast.shownToastCount();
+		action.run();
+		waitFor(() -> ShadowToast.shownToastCount() > shown);
+		return toast();
+	}
+
+	/** Opens a tab screen, checks each tab's title and first row (expected: "title row"), returns the screen. */
+	static <T extends ZhuDuiPage> T tabs(Class<T> screen, Intent intent, String... expected) {
+		T page = start(screen, intent);
+		ViewPager pager = page.findViewById(R.id.viewpager);
+		FragmentPagerAdapter adapter = (FragmentPagerAdapter) pager.getAdapter();
+		assertEquals(expected.length, adapter.getCount());
+		for (int i = 0; i < expected.length; i++) {
+			pager.setCurrentItem(i);
+			Fragment tab = adapter.getItem(i);
+			waitFor(() -> tab.getView() != null);
+			String shown = adapter.getPageTitle(i) + " " + rows(tabList(page, i)).get(0);
+			assertTrue(shown, shown.startsWith(expected[i]));
+		}
+		return page;
+	}
+
+	static ListView tabList(ZhuDuiPage page, int tab) {
+		// the pager wraps each page's view in a frame
+		return (ListView) ((ViewGroup) ((FragmentPagerAdapter) ((ViewPager) page.findViewById(R.id.viewpager)).getAdapter()).getItem(tab).getView()).getChildAt(0);
 	}
 
 	static String toast() {
