@@ -47,7 +47,7 @@ public class UpdateManager {
 								@Override
 								public void onClick(DialogInterface dialog, int which) {
 									Intent intent = new Intent(context, DownloadServices.class);
-									intent.putExtra("addata", new AdverData(0, "update", null, response.optString("downloadUrl")));
+									intent.putExtra("addata", new AdverData(0, "新版本 " + response.optString("versionName"), null, response.optString("downloadUrl")));
 									context.startService(intent);
 								}
 							}).setNegativeButton("以后再说", null).show();
