@@ -3,12 +3,12 @@ package cn.lorvaria.matchmanassist;
 import android.content.Context;
 
 import cn.lorvaria.matchmanassist.data.NewsRaiders;
+import cn.lorvaria.matchmanassist.util.NetAddress;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * 我的收藏
@@ -21,12 +21,7 @@ public class CollectListPage extends NewsListPage {
 		List<NewsRaiders> list = new ArrayList<NewsRaiders>();
 		JSONArray collect = NewsDetailActivity.getCollect(getSharedPreferences("matchmanassist", Context.MODE_PRIVATE));
 		for (int i = 0; i < collect.length(); i++) {
-			JSONObject o = collect.optJSONObject(i);
-			NewsRaiders news = new NewsRaiders();
-			news.setAid(o.optString("aid"));
-			news.setTitle(o.optString("title"));
-			news.setLitpic(o.optString("litpic", null));
-			list.add(news);
+			list.add(NetAddress.toNews(collect.optJSONObject(i), new NewsRaiders()));
 		}
 		emptyView.setText("暂无收藏");
 		show(list);
