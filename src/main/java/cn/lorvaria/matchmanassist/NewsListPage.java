@@ -47,7 +47,7 @@ public class NewsListPage extends BaseActivity {
 	 */
 	@SuppressWarnings("unchecked")
 	protected void load(String query) {
-		NetAddress.get(this, NetAddress.URL + "m=Article&a=lists&page=1&pageSize=20&" + query, new Response.Listener<JSONObject>() {
+		NetAddress.get(this, NetAddress.ARTICLE_LIST + query, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(JSONObject response) {
 				show((List<NewsRaiders>) NetAddress.getNewsRaidersData(response)[1]);

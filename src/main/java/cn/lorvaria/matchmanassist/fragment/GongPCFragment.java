@@ -35,7 +35,7 @@ public class GongPCFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		listView = new ListView(getActivity());
-		NetAddress.get(getActivity(), NetAddress.URL + "m=Article&a=lists&page=1&pageSize=20&" + query(), new Response.Listener<JSONObject>() {
+		NetAddress.get(getActivity(), NetAddress.ARTICLE_LIST + query(), new Response.Listener<JSONObject>() {
 			@SuppressWarnings("unchecked")
 			@Override
 			public void onResponse(JSONObject response) {

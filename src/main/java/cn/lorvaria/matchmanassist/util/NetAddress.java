@@ -23,6 +23,10 @@ import org.json.JSONObject;
  */
 public class NetAddress {
 	public static final String URL = "http://zhushouapi.assistsite.example/index.php?";
+	/**
+	 * 文章列表第一页, 后接查询条件
+	 */
+	public static final String ARTICLE_LIST = URL + "m=Article&a=lists&page=1&pageSize=20&";
 
 	/**
 	 * GET 请求, 失败时提示网络错误
