@@ -945,6 +945,9 @@ public class MainPage extends BaseActivity {
 		if (cursor != null && cursor.getCount() > 0) {
 			isInstallShortcut = true;
 		}
+		if (cursor != null) {
+			cursor.close();
+		}
 		return isInstallShortcut;
 	}
 
