@@ -57,6 +57,7 @@ import cn.lorvaria.matchmanassist.view.AutoScrollViewPager;
 import cn.lorvaria.matchmanassist.view.BadgeView;
 import cn.lorvaria.matchmanassist.view.DropDownListView;
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
@@ -740,7 +741,7 @@ public class MainPage extends BaseActivity {
 		String bannerUrl = "http://zhushouapi.assistsite.example/index.php?m=Article&a=lists&page=1" + "&typeid=" + typeid
 				+ "&flag=f,p,l&pageSize=4";
 		JsonObjectRequest jrequest = new JsonObjectRequest(
-				0, bannerUrl, null,
+				Request.Method.GET, bannerUrl, null,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {
@@ -837,7 +838,7 @@ public class MainPage extends BaseActivity {
 									"&page=" + pageNo + 
 									"&typeid=" + typeid ;
 			JsonObjectRequest jrequest = new JsonObjectRequest(
-					0, raidersURL, null,
+					Request.Method.GET, raidersURL, null,
 					new Response.Listener<JSONObject>() {
 						@Override
 						public void onResponse(JSONObject response) {

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import cn.lorvaria.matchmanassist.util.NetAddress;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -26,7 +27,7 @@ public class StartPage extends BaseActivity {
 		splash.setText(R.string.app_name);
 		splash.setGravity(Gravity.CENTER);
 		setContentView(splash);
-		MainApplication.queue.add(new JsonObjectRequest(0, NetAddress.URL + "m=Adver&a=show", null,
+		MainApplication.queue.add(new JsonObjectRequest(Request.Method.GET, NetAddress.URL + "m=Adver&a=show", null,
 				new Response.Listener<JSONObject>() {
 					@Override
 					public void onResponse(JSONObject response) {

@@ -8,6 +8,7 @@ import cn.lorvaria.matchmanassist.data.BannerData;
 import cn.lorvaria.matchmanassist.data.GiftData;
 import cn.lorvaria.matchmanassist.data.NewsRaiders;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -32,7 +33,7 @@ public class NetAddress {
 	 * GET 请求, 失败时提示网络错误
 	 */
 	public static void get(final Context context, String url, Response.Listener<JSONObject> listener) {
-		MainApplication.queue.add(new JsonObjectRequest(0, url, null, listener, new Response.ErrorListener() {
+		MainApplication.queue.add(new JsonObjectRequest(Request.Method.GET, url, null, listener, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
 				ToastUtils.show(context, "网络连接失败，请检查网络是否正常");

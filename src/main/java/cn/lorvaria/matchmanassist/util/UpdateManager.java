@@ -8,6 +8,7 @@ import android.content.Intent;
 import cn.lorvaria.matchmanassist.MainApplication;
 import cn.lorvaria.matchmanassist.data.AdverData;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
@@ -31,7 +32,7 @@ public class UpdateManager {
 	 * @param showMsg 为 true 时提示已是最新版本或检查失败
 	 */
 	public void checkAppUpdate(final Context context, final boolean showMsg, String url) {
-		MainApplication.queue.add(new JsonObjectRequest(0, url, null, new Response.Listener<JSONObject>() {
+		MainApplication.queue.add(new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
 			@Override
 			public void onResponse(final JSONObject response) {
 				int current = 0;

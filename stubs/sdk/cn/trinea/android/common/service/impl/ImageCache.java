@@ -60,7 +60,7 @@ public class ImageCache {
 	public void saveDataToDb(Context ctx, String tag) {
 		SQLiteDatabase db = null;
 		try {
-			db = ctx.openOrCreateDatabase(tag, 0, null);
+			db = ctx.openOrCreateDatabase(tag, Context.MODE_PRIVATE, null);
 			db.execSQL("CREATE TABLE IF NOT EXISTS image_cache(url TEXT PRIMARY KEY, data BLOB)");
 			for (Map.Entry<String, byte[]> e : raw.entrySet()) {
 				ContentValues cv = new ContentValues();
