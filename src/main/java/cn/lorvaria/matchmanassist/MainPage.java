@@ -933,7 +933,7 @@ public class MainPage extends BaseActivity {
 		String AUTHORITY;
 		// Below API 8 the older launcher authority is queried, otherwise launcher2. If that
 		// provider does not exist the cursor is null, and the shortcut counts as not installed.
-		if (Build.VERSION.SDK_INT < 8) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
 			AUTHORITY = "com.android.launcher.settings";
 		} else {
 			AUTHORITY = "com.android.launcher2.settings";
@@ -1041,7 +1041,7 @@ public class MainPage extends BaseActivity {
 			// API 16 and below expose collapse, later versions collapsePanels. Any failure in the
 			// reflective call, such as a missing method or a refused permission, is caught and
 			// only printed.
-			if (Build.VERSION.SDK_INT <= 16) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN) {
 				collapse = statusBarManager.getClass().getMethod("collapse");
 			} else {
 				collapse = statusBarManager.getClass().getMethod("collapsePanels");
