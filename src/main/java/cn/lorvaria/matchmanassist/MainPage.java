@@ -288,7 +288,7 @@ public class MainPage extends BaseActivity {
 	private void initBTGG() {
 		// Devices whose manufacturer string matches get the banner inside this activity. All
 		// others get BTGGservice, which onKeyDown stops again.
-		if (Build.MANUFACTURER.toString().contains("Xiaomi")) {
+		if (Build.MANUFACTURER.contains("Xiaomi")) {
 			initBaiduApp();
 		} else {
 			startService(new Intent(MainPage.this, BTGGservice.class));
@@ -777,8 +777,7 @@ public class MainPage extends BaseActivity {
 			@Override
 			public RetryPolicy getRetryPolicy() {
 				// 设置链接超时
-				RetryPolicy retryPolicy = new DefaultRetryPolicy(2000, 10, 1.0f);
-				return retryPolicy;
+				return new DefaultRetryPolicy(2000, 10, 1.0f);
 			}
 		};
 		// Responses may be served from the request cache. A repeated start can then show earlier
@@ -875,8 +874,7 @@ public class MainPage extends BaseActivity {
 				@Override
 				public RetryPolicy getRetryPolicy() {
 					// 设置链接超时
-					RetryPolicy retryPolicy = new DefaultRetryPolicy(2000, 10, 1.0f);
-					return retryPolicy;
+					return new DefaultRetryPolicy(2000, 10, 1.0f);
 				}
 			};
 			jrequest.setShouldCache(true);

@@ -43,7 +43,7 @@ public class MyExperAdapter extends BaseAdapter {
 				// Header and footer rows report id -1; data rows cannot, because getItemId returns
 				// the position.
 				if (id != -1L) {
-					NewsRaiders newsRaiders = new NewsRaiders();
+					NewsRaiders newsRaiders;
 					if (listView.getHeaderViewsCount() == 0) {
 						newsRaiders = MyExperAdapter.this.list.get(position);
 					} else {

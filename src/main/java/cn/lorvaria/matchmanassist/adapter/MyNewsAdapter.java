@@ -41,7 +41,7 @@ public class MyNewsAdapter extends BaseAdapter {
 				// Header and footer rows report id -1; data rows cannot, because getItemId returns
 				// the position.
 				if (id != -1L) {
-					NewsRaiders newsRaiders = new NewsRaiders();
+					NewsRaiders newsRaiders;
 					if (listView.getHeaderViewsCount() == 0) {
 						newsRaiders = MyNewsAdapter.this.list.get(position);
 					} else {
