@@ -117,9 +117,9 @@ public class MainPage extends BaseActivity {
 	private android.widget.FrameLayout.LayoutParams lytp;
 	// 开机广告
 	private AdverData addata = null;
-	private AdverData addata1 = null;
+	private AdverData littleAddata = null;
 	private int status;
-	private int statu1s;
+	private int littleStatus;
 	public boolean interceptFlag = false;
 	private int pageNo = 1;
 	private boolean next = false;
@@ -229,14 +229,14 @@ public class MainPage extends BaseActivity {
 			// The option must be an Object[] holding an Integer status at index 0 and an AdverData
 			// at index 1. Status 1 opens the news detail, 2 starts the download, and any other
 			// value only hides the ad when tapped.
-			statu1s = (Integer) ((Object[]) option)[0];
-			addata1 = (AdverData) ((Object[]) option)[1];
+			littleStatus = (Integer) ((Object[]) option)[0];
+			littleAddata = (AdverData) ((Object[]) option)[1];
 			Message message = Message.obtain();
 			message.obj = new MessageHandler.HandlerMission() {
 				@Override
 				public void exec() {
 					ImageLoader imageLoader = new ImageLoader(mQueue, new BitmapCache());
-					imageLoader.get(addata1.getLitpic(), new ImageLoader.ImageListener() {
+					imageLoader.get(littleAddata.getLitpic(), new ImageLoader.ImageListener() {
 						@Override
 						public void onErrorResponse(VolleyError error) {
 						}
@@ -257,20 +257,20 @@ public class MainPage extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				MobclickAgent.onEvent(MainPage.this, "miraclewarmassist01");
-				if (statu1s == 1) {
+				if (littleStatus == 1) {
 					// 跳转到新闻详情
 					Intent intent = new Intent(MainPage.this,
 							NewsDetailActivity.class);
 					Bundle bundle = new Bundle();
-					bundle.putInt("aid", addata1.getAid());
-					bundle.putString("title", addata1.getName());
-					bundle.putString("litpic", addata1.getLitpic());
+					bundle.putInt("aid", littleAddata.getAid());
+					bundle.putString("title", littleAddata.getName());
+					bundle.putString("litpic", littleAddata.getLitpic());
 					intent.putExtras(bundle);
 					startActivity(intent);
-				} else if (statu1s == 2) {
+				} else if (littleStatus == 2) {
 					if (NetTool.isConnecting(MainPage.this)) {
 						Intent regIntent = new Intent(MainPage.this,DownloadServices.class);
-						regIntent.putExtra("addata", addata1);
+						regIntent.putExtra("addata", littleAddata);
 						startService(regIntent);
 					} else {
 						Toast.makeText(MainPage.this, "无法下载,请检查网络是否正常!", Toast.LENGTH_LONG).show();
@@ -480,7 +480,7 @@ public class MainPage extends BaseActivity {
 				game_tuij.setVisibility(View.VISIBLE);
 				game_tuij.setOnClickListener(new View.OnClickListener() {
 					@Override
-					public void onClick(View arg0) {
+					public void onClick(View v) {
 						Intent intent = new Intent(MainPage.this,
 								PhoneassistCollection.class);
 						startActivity(intent);
@@ -649,8 +649,8 @@ public class MainPage extends BaseActivity {
 
 		lin_news.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
-				ButtonClickAnimationUtil.animateClickView(arg0,
+			public void onClick(View view) {
+				ButtonClickAnimationUtil.animateClickView(view,
 						new ButtonClickAnimationUtil.ClickAnimation() {
 							@Override
 							public void onClick(View v) {
@@ -667,8 +667,8 @@ public class MainPage extends BaseActivity {
 
 		tvRadisMore.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
-				ButtonClickAnimationUtil.animateClickView(arg0,
+			public void onClick(View view) {
+				ButtonClickAnimationUtil.animateClickView(view,
 						new ButtonClickAnimationUtil.ClickAnimation() {
 							@Override
 							public void onClick(View v) {
@@ -686,8 +686,8 @@ public class MainPage extends BaseActivity {
 
 		tvgonlMore.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
-				ButtonClickAnimationUtil.animateClickView(arg0,
+			public void onClick(View view) {
+				ButtonClickAnimationUtil.animateClickView(view,
 						new ButtonClickAnimationUtil.ClickAnimation() {
 							@Override
 							public void onClick(View v) {
@@ -703,8 +703,8 @@ public class MainPage extends BaseActivity {
 
 		tvVideoMore.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
-				ButtonClickAnimationUtil.animateClickView(arg0, new ButtonClickAnimationUtil.ClickAnimation() {
+			public void onClick(View view) {
+				ButtonClickAnimationUtil.animateClickView(view, new ButtonClickAnimationUtil.ClickAnimation() {
 						@Override
 						public void onClick(View v) {
 							MobclickAgent.onEvent(MainPage.this, "matchmanassist008");
@@ -719,8 +719,8 @@ public class MainPage extends BaseActivity {
 
 		lin_libao.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
-				ButtonClickAnimationUtil.animateClickView(arg0,
+			public void onClick(View view) {
+				ButtonClickAnimationUtil.animateClickView(view,
 						new ButtonClickAnimationUtil.ClickAnimation() {
 							@Override
 							public void onClick(View v) {
@@ -798,7 +798,7 @@ public class MainPage extends BaseActivity {
 		pager.setInterval(5000);
 		pager.setStopScrollWhenTouch(true);
 		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
-			public void onPageScrolled(int position, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 			public void onPageSelected(int position) {
 				// The adapter loops forever, so position keeps growing past the banner count; the
@@ -820,7 +820,7 @@ public class MainPage extends BaseActivity {
 					break;
 				}
 			}
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 	}
@@ -890,10 +890,10 @@ public class MainPage extends BaseActivity {
 	 * 加入到快捷方式中
 	 */
 	private void getAddShortCut() {
-		String flafString = preferences.getString(cutflag, "");
+		String flagString = preferences.getString(cutflag, "");
 		// The flag is written before the background check runs. So the shortcut is attempted at
 		// most once per install, even if the check finds nothing or the app quits first.
-		if ("".equals(flafString)) {
+		if ("".equals(flagString)) {
 			preferences.edit().putString(cutflag, "matchmanassist").commit();
 			// 添加快捷图标
 			new Thread() {
@@ -1045,8 +1045,8 @@ public class MainPage extends BaseActivity {
 				collapse = statusBarManager.getClass().getMethod("collapsePanels");
 			}
 			collapse.invoke(statusBarManager);
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -1060,17 +1060,17 @@ public class MainPage extends BaseActivity {
 			
 			//发送消息
 			@Override
-			public void onSendUserReply(List<Reply> arg0) {
+			public void onSendUserReply(List<Reply> replies) {
 				
 			}
 			
 			//接收消息
 			@Override
-			public void onReceiveDevReply(List<DevReply> arg0) {
+			public void onReceiveDevReply(List<DevReply> replies) {
 				// The badge text is the number of developer replies in this sync. New badges are
 				// built on each callback rather than reused.
-				if (arg0 != null && arg0.size() > 0) {
-					int num = arg0.size();
+				if (replies != null && replies.size() > 0) {
+					int num = replies.size();
 					if (num > 0) {
 						// 给客户弹出提醒
 						modeBadge = new BadgeView(context, btnMode);
