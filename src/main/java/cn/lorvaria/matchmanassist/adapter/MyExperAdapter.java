@@ -87,11 +87,11 @@ public class MyExperAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		NewsRaiders news = list.get(position);
-		View rooview = View.inflate(context, R.layout.myexper_list_item, null);
+		View rootView = View.inflate(context, R.layout.myexper_list_item, null);
 		
-		TextView tvtitle = ViewHolder.get(rooview, R.id.tv_newsraiders_title);
-		TextView tvdes = ViewHolder.get(rooview, R.id.tv_newsraiders_des);
-		ImageView iv_icon = ViewHolder.get(rooview, R.id.iv_icon);
+		TextView tvtitle = ViewHolder.get(rootView, R.id.tv_newsraiders_title);
+		TextView tvdes = ViewHolder.get(rootView, R.id.tv_newsraiders_des);
+		ImageView iv_icon = ViewHolder.get(rootView, R.id.iv_icon);
 		
 		// 0 shows the full title, any other value the short one.
 		if (titleType == 0) {
@@ -106,7 +106,7 @@ public class MyExperAdapter extends BaseAdapter {
 			MainApplication.IMAGE_CACHE.get(news.getLitpic(), iv_icon);
 		}
 		
-		return rooview;
+		return rootView;
 	}
 
 }

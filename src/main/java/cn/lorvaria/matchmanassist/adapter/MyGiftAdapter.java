@@ -16,10 +16,10 @@ public class MyGiftAdapter extends ArrayAdapter<GiftData> {
 	
 	  private Activity act;
 	  public MyGiftAdapter(final Activity activity,
-			  List<GiftData> AppGiftNoDataList,
+			  List<GiftData> giftDataList,
 	      final ListView listView) {
 	    // Resource 0 is never inflated by getView, which builds rows from my_gift_item itself.
-	    super(activity, 0, AppGiftNoDataList);
+	    super(activity, 0, giftDataList);
 	    act = activity;
 	    
 	    

@@ -87,11 +87,11 @@ public class MyNewsAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		NewsRaiders news = list.get(position);
-		View rooview = View.inflate(context, R.layout.news_list_item, null);
+		View rootView = View.inflate(context, R.layout.news_list_item, null);
 		
-		TextView tvtitle = ViewHolder.get(rooview, R.id.tv_newsraiders_title);
-		TextView tvdate = ViewHolder.get(rooview, R.id.tv_newsraiders_date);
-		ImageView iv_icon = ViewHolder.get(rooview, R.id.iv_icon);
+		TextView tvtitle = ViewHolder.get(rootView, R.id.tv_newsraiders_title);
+		TextView tvdate = ViewHolder.get(rootView, R.id.tv_newsraiders_date);
+		ImageView iv_icon = ViewHolder.get(rootView, R.id.iv_icon);
 		
 		tvtitle.setText(news.getTitle());
 		tvdate.setText(StringUtils.friendly_time(news.getPubdate()));
@@ -101,7 +101,7 @@ public class MyNewsAdapter extends BaseAdapter {
 			MainApplication.IMAGE_CACHE.get(news.getLitpic(), iv_icon);
 		}
 		
-		return rooview;
+		return rootView;
 	}
 
 }

@@ -93,11 +93,11 @@ public class NewsRaidersAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		
 		NewsRaiders news = list.get(position);
-		View rooview = View.inflate(context, R.layout.news_list_item, null);
+		View rootView = View.inflate(context, R.layout.news_list_item, null);
 		
-		TextView tvtitle = ViewHolder.get(rooview, R.id.tv_newsraiders_title);
-		TextView tvdate = ViewHolder.get(rooview, R.id.tv_newsraiders_date);
-		ImageView iv_icon = ViewHolder.get(rooview, R.id.iv_icon);
+		TextView tvtitle = ViewHolder.get(rootView, R.id.tv_newsraiders_title);
+		TextView tvdate = ViewHolder.get(rootView, R.id.tv_newsraiders_date);
+		ImageView iv_icon = ViewHolder.get(rootView, R.id.iv_icon);
 		
 		// Here 1 shows the full title and any other value the short one; MyExperAdapter uses 0 for
 		// the full title.
@@ -113,7 +113,7 @@ public class NewsRaidersAdapter extends BaseAdapter {
 			MainApplication.IMAGE_CACHE.get(news.getLitpic(), iv_icon);
 		}
 		
-		return rooview;
+		return rootView;
 	}
 
 }
