@@ -3,6 +3,7 @@ package cn.lorvaria.matchmanassist.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -31,14 +32,14 @@ public class StringUtils {
 			return sdate;
 		}
 		long diff = System.currentTimeMillis() - time.getTime();
-		if (diff < 60000L) {
+		if (diff < DateUtils.MINUTE_IN_MILLIS) {
 			return "刚刚";
-		} else if (diff < 3600000L) {
-			return diff / 60000L + "分钟前";
-		} else if (diff < 86400000L) {
-			return diff / 3600000L + "小时前";
+		} else if (diff < DateUtils.HOUR_IN_MILLIS) {
+			return diff / DateUtils.MINUTE_IN_MILLIS + "分钟前";
+		} else if (diff < DateUtils.DAY_IN_MILLIS) {
+			return diff / DateUtils.HOUR_IN_MILLIS + "小时前";
 		}
-		long days = diff / 86400000L;
+		long days = diff / DateUtils.DAY_IN_MILLIS;
 		if (days == 1) {
 			return "昨天";
 		} else if (days == 2) {
