@@ -32,7 +32,7 @@ public class AccountScreensTest extends AppTest {
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	private void login(int uid) {
-		app.getSharedPreferences("matchmanassist", 0).edit().putInt("uid", uid).commit();
+		app.getSharedPreferences("matchmanassist", Context.MODE_PRIVATE).edit().putInt("uid", uid).commit();
 	}
 
 	private static void type(View page, int id, String text) {
@@ -78,8 +78,8 @@ public class AccountScreensTest extends AppTest {
 		type(root, R.id.et_password, "123456");
 		button.performClick();
 		waitFor(() -> page.isFinishing());
-		assertEquals(1, app.getSharedPreferences("matchmanassist", 0).getInt("uid", -1));
-		assertEquals("test", app.getSharedPreferences("matchmanassist", 0).getString("userName", null));
+		assertEquals(1, app.getSharedPreferences("matchmanassist", Context.MODE_PRIVATE).getInt("uid", -1));
+		assertEquals("test", app.getSharedPreferences("matchmanassist", Context.MODE_PRIVATE).getString("userName", null));
 		assertEquals(View.VISIBLE, logout.getVisibility());
 	}
 

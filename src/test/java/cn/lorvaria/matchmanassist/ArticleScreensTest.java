@@ -3,6 +3,7 @@ package cn.lorvaria.matchmanassist;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -44,7 +45,7 @@ public class ArticleScreensTest extends AppTest {
 		assertEquals("新手必看", ((TextView) detail.findViewById(R.id.tv_body)).getText().toString().trim());
 		assertEquals("收藏成功", nextToast(() -> detail.findViewById(R.id.btn_collect).performClick()));
 		assertEquals("已收藏过了", nextToast(() -> detail.findViewById(R.id.btn_collect).performClick()));
-		assertEquals(1, NewsDetailActivity.getCollect(RuntimeEnvironment.getApplication().getSharedPreferences("matchmanassist", 0)).length());
+		assertEquals(1, NewsDetailActivity.getCollect(RuntimeEnvironment.getApplication().getSharedPreferences("matchmanassist", Context.MODE_PRIVATE)).length());
 	}
 
 	@Test

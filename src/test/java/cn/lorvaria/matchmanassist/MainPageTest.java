@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Build;
@@ -131,7 +132,7 @@ public class MainPageTest extends AppTest {
 		MainPage main = main();
 		waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
 		assertEquals("修复已知问题", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-		ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		idle(50);
 		Intent service = lastService();
 		assertEquals("http://zhushouapi.assistsite.example/app.apk", ((AdverData) service.getSerializableExtra("addata")).getUrl());
@@ -192,7 +193,7 @@ public class MainPageTest extends AppTest {
 
 	@Test
 	public void menuSharesAndLogsOut() {
-		app.getSharedPreferences("matchmanassist", 0).edit().putInt("uid", 1).commit();
+		app.getSharedPreferences("matchmanassist", Context.MODE_PRIVATE).edit().putInt("uid", 1).commit();
 		MainPage main = main();
 		PopupWindow pop = ReflectionHelpers.getField(main, "pop");
 		main.findViewById(R.id.btn_mode).performClick();
@@ -208,7 +209,7 @@ public class MainPageTest extends AppTest {
 		View logout = menu(main, R.id.pop_logon);
 		assertEquals(View.VISIBLE, logout.getVisibility());
 		logout.performClick();
-		assertEquals(-1, app.getSharedPreferences("matchmanassist", 0).getInt("uid", 0));
+		assertEquals(-1, app.getSharedPreferences("matchmanassist", Context.MODE_PRIVATE).getInt("uid", 0));
 		assertEquals(View.GONE, logout.getVisibility());
 		LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("cn.lorvaria.LOGIN"));
 		idle(50);
